@@ -1,0 +1,8 @@
+package brivario;
+
+/**
+ * Empty class with no members.
+ */
+public class dev {
+
+}
