@@ -14,8 +14,8 @@ class WhoIsIT {
     static StandInProxy proxy;
 
     @BeforeAll
-    static void start() {
-        proxy = new StandInProxy(new File("target"), new PrintStream(output, true));
+    static void start() throws Exception {
+        proxy = new StandInProxy(new File("target"), new PrintStream(output, true, "UTF-8"));
         type("join Alice 127.0.0.1:50001 lobby whois.use");
         type("join Mallory 127.0.0.1:50002 lobby");
         type("join Bob 127.0.0.2:50003 game");
