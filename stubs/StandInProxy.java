@@ -27,6 +27,7 @@ import org.mockito.invocation.InvocationOnMock;
 public class StandInProxy {
     final Map<String, ProxiedPlayer> players = new LinkedHashMap<>();
     final Logger logger = Logger.getLogger("Proxy");
+    final ProxyConfig config = mock(ProxyConfig.class);
     final PrintStream out;
     final PluginManager pluginManager;
 
@@ -47,21 +48,20 @@ public class StandInProxy {
             case "getPlayers": return players.values();
             case "getPlayer": return players.get(call.getArgument(0));
             case "getDisabledCommands": return Collections.emptySet();
-            case "getConfig": return mock(ProxyConfig.class);
+            case "getConfig": return config;
             default: return RETURNS_DEFAULTS.answer(call);
         }
     }
 
-    /** A sender, or with the server's name as its name the player's Server and its ServerInfo. */
-    private <T> T stand(Class<T> type, String name, InetSocketAddress address, String server, String permission) {
+    /** A sender, Server or ServerInfo; getServer and getInfo give connection, made once at join. */
+    private <T> T stand(Class<T> type, String name, InetSocketAddress address, Object connection, String permission) {
         return mock(type, call -> {
             switch (call.getMethod().getName()) {
                 case "getName": case "toString": return name;
                 case "hasPermission": return call.getArgument(0).equals(permission);
                 case "sendMessage": out.println(name + ": " + call.getArgument(0)); return null;
                 case "getAddress": return address;
-                case "getServer": return server == null ? null : stand(Server.class, server, null, null, null);
-                case "getInfo": return stand(ServerInfo.class, name, null, null, null);
+                case "getServer": case "getInfo": return connection;
                 default: return RETURNS_DEFAULTS.answer(call);
             }
         });
@@ -71,8 +71,10 @@ public class StandInProxy {
         String[] words = line.trim().split(" ");
         if (words[0].equals("join")) {
             String[] ip = words[2].split(":");
+            String server = words.length > 3 ? words[3] : null;
+            Server connection = server == null ? null : stand(Server.class, server, null, stand(ServerInfo.class, server, null, null, null), null);
             players.put(words[1], stand(ProxiedPlayer.class, words[1], new InetSocketAddress(ip[0], Integer.parseInt(ip[1])),
-                    words.length > 3 ? words[3] : null, words.length > 4 ? words[4] : null));
+                    connection, words.length > 4 ? words[4] : null));
         } else {
             CommandSender sender = words[0].equals("console") ? stand(CommandSender.class, "CONSOLE", null, null, null) : players.get(words[0]);
             pluginManager.dispatchCommand(sender, line.substring(line.indexOf('/') + 1).trim());
